@@ -1,14 +1,15 @@
 package com.norneren.core;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
 public class EventBus extends ListenerHost implements EventBusApi {
 
-    private static final short[] encoded = {};
+    private static final short[] encoded = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     private static int seed = 172;
 
-    private static final short[] taskEncoded = {};
+    private static final short[] taskEncoded = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     private static int taskSeed = 228;
 
     private ListenerList<CancellableEvent> interceptors;
@@ -19,7 +20,7 @@ public class EventBus extends ListenerHost implements EventBusApi {
     public EventBus() {
         interceptors = new ListenerList<>();
         resultListeners = new ListenerList<>();
-        pending = new HashSet<>();
+        pending = Collections.synchronizedSet(new HashSet<>());
     }
 
     @Override
@@ -66,6 +67,7 @@ public class EventBus extends ListenerHost implements EventBusApi {
                 long start = System.currentTimeMillis();
 
                 dispatch(event, handler);
+                pending.remove(event);
                 long consume = System.currentTimeMillis() - start;
 
                 Logger.info(decodeTaskText(0, 9, -taskEncoded[2]), decodeTaskText(taskSeed | 0x6111, 15, -taskEncoded[2]) + event.toString() +
@@ -73,6 +75,7 @@ public class EventBus extends ListenerHost implements EventBusApi {
             }
         };
 
+        pending.add(event);
         TaskExecutor.getInstance().submit(task);
 
         return true;
@@ -109,6 +112,7 @@ public class EventBus extends ListenerHost implements EventBusApi {
             Logger.warn(decode(1, 82, 2), decode(2, 21597, 2) + event.toString() + decode(2, 0, 0) + error);
         }
 
+        result.setTarget(event);
         resultListeners.dispatch(this, result);
     }
 

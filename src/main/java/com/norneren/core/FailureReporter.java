@@ -5,7 +5,7 @@ import java.util.Map;
 
 public class FailureReporter extends AbstractTask {
 
-    private static final byte[] encoded = {};
+    private static final byte[] encoded = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     private static int seed = 91;
 
     private ReportSink logSink;

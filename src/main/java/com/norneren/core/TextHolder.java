@@ -3,7 +3,7 @@ package com.norneren.core;
 public class TextHolder {
 
     private static int seed = 173;
-    private static final byte[] payload = {};
+    private static final byte[] payload = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
     // Rebuilds an obfuscated string from the payload table.
     private static String unpackText(int itemCount, int startKey, int secondKey) {

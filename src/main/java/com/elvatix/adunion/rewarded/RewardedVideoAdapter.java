@@ -17,7 +17,7 @@ import com.elvatix.library.utils.ThreadUtils;
 
  public class RewardedVideoAdapter extends AbsVideoAdapter {
 
-     public static final String CLASS_NAME = "";
+     public static final String CLASS_NAME = "cn.m4399.ad.api.AdLoader";
 
      private AdLoader adLoader;
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
+import android.widget.Toast;
 
 import cn.m4399.operate.OperateCenterConfig;
 import cn.m4399.operate.SingleOperateCenter;
@@ -242,6 +243,7 @@ public class Main extends UnityPlayerActivity {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                Toast.makeText(mActivity, content, Toast.LENGTH_SHORT).show();
             }
         });
     }

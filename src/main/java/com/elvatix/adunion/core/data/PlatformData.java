@@ -1,0 +1,6 @@
+package com.elvatix.adunion.core.data;
+
+public class PlatformData {
+
+    public String positionId;
+}

@@ -1,0 +1,8 @@
+package com.norneren.core;
+
+public interface EventHandler<T> {
+
+    boolean canHandle(Object event);
+
+    void handle(T event);
+}

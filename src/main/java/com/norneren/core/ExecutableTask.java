@@ -1,0 +1,6 @@
+package com.norneren.core;
+
+public interface ExecutableTask {
+
+    void run();
+}

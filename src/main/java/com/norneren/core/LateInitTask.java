@@ -1,0 +1,8 @@
+package com.norneren.core;
+
+public interface LateInitTask {
+
+    void setHost(ComponentHost host);
+
+    void execute();
+}

@@ -1,0 +1,7 @@
+package com.norneren.core;
+
+public enum ResultCode {
+    Success,
+    Canceled,
+    Fail
+}

@@ -1,0 +1,6 @@
+package com.norneren.core;
+
+public interface StoppableComponent {
+
+    void stop();
+}
