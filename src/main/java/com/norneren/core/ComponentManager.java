@@ -13,7 +13,7 @@ public class ComponentManager implements ComponentHost {
     private String userId;
     private String deviceId;
 
-    private ListenerList<LifecycleListener> listeners;
+    private ListenerList<LifecycleListener> listeners = new ListenerList<>();
 
     private boolean started = false;
 
@@ -22,8 +22,6 @@ public class ComponentManager implements ComponentHost {
         if (started) return;
         
         started = true;
-
-        listeners = new ListenerList<>();
 
         Logger.info(decode(84, 3, 82), decode(0, 4, 20989));
 

@@ -153,6 +153,16 @@ public class ComponentManagerTest {
     }
 
     @Test
+    public void listenersOutliveRestart() {
+        new ComponentManager().addListener((sender, arg) -> CALLS.add("early"));
+        manager.addListener((sender, arg) -> CALLS.add("kept"));
+
+        manager.restart();
+
+        assertTrue(CALLS.contains("kept"));
+    }
+
+    @Test
     public void lookupsGiveComponentsInResourceOrder() {
         assertTrue(manager.getComponent(StartableComponent.class) instanceof Failing);
         Object[] tasks = manager.getComponents(InitTask.class).toArray();

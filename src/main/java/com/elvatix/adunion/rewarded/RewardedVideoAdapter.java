@@ -71,6 +71,7 @@ import com.elvatix.library.utils.ThreadUtils;
              public void onAdDismissed() { //视频关闭
                  super.onAdDismissed();
                  adListener.onVideoAdClosed();
+                 advert = null;
                  // 回到主线程重新请求广告
                  ThreadUtils.runOnMainThread(new Runnable() {
                      @Override

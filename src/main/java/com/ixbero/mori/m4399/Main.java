@@ -33,6 +33,7 @@ public class Main extends UnityPlayerActivity {
     private static String mCallback;
     private static String mCallbackMethodName;
     private Handler handler;
+    private Thread adThread;
     private static SingleOperateCenter mOpeCenter;
 
     @Override
@@ -74,7 +75,7 @@ public class Main extends UnityPlayerActivity {
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         com.mly.SDK.onRequestPermissionsResult(mActivity,requestCode, permissions, grantResults);
         if (requestCode == REQ_PERMISSION_CODE) {
-            checkAndRequestPermissions();
+            initSDK();
         }
         super.onRequestPermissionsResult(requestCode,
                 permissions, grantResults);
@@ -130,19 +131,20 @@ public class Main extends UnityPlayerActivity {
         });
     }
     private void startThread() {
-        new Thread(new Runnable() {
+        adThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
                     try {
                         Thread.sleep(1000 * 60);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                     handler.sendEmptyMessage(100);
                 }
             }
-        }).start();
+        });
+        adThread.start();
     }
     public void showAd(String adType) {
         if ("1".equals(adType)) {
@@ -208,6 +210,7 @@ public class Main extends UnityPlayerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        adThread.interrupt();
         com.mly.SDK.onDestroy();
     }
     public void revive(String cb, String cm, String tip) {
@@ -236,8 +239,8 @@ public class Main extends UnityPlayerActivity {
     }
     public void QuiteGame(String msg) {
         mActivity.finish();
-        System.exit(0);
         mOpeCenter.destroy();
+        System.exit(0);
     }
     public static void showToast(final String content) {
         mActivity.runOnUiThread(new Runnable() {

@@ -3,11 +3,10 @@ package com.ixbero.mori.m4399;
 import static android.Manifest.permission.READ_PHONE_STATE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static android.content.pm.PackageManager.PERMISSION_DENIED;
-import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,17 +82,13 @@ public class MainTest {
     }
 
     @Test
-    public void permissionAnswerChecksAgain() {
+    public void deniedPermissionsStillInitAdSdkOnce() {
         Main main = launch(0, false);
         PermissionsRequest first = shadowOf(main).getLastRequestedPermission();
 
         answerPermissions(main, PERMISSION_DENIED, PERMISSION_DENIED);
         assertEquals(1, logged("SDK", "onRequestPermissionsResult 1001"));
-        assertNotSame(first, shadowOf(main).getLastRequestedPermission());
-        assertEquals(0, logged("MlySDK", "init YOUR_APP_ID true"));
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        answerPermissions(main, PERMISSION_GRANTED, PERMISSION_GRANTED);
+        assertSame(first, shadowOf(main).getLastRequestedPermission());
         assertEquals(1, logged("MlySDK", "init YOUR_APP_ID true"));
     }
 
