@@ -52,7 +52,7 @@ public class Main extends UnityPlayerActivity {
         startThread();
         /* 检查并请求权限 */
         checkAndRequestPermissions();
-        initSDK2();
+        initPaySDKAndOperateCenter();
     }
 
     // 检查并申请必要的权限
@@ -94,7 +94,7 @@ public class Main extends UnityPlayerActivity {
         });
 
     }
-    private void initSDK2() {
+    private void initPaySDKAndOperateCenter() {
         com.mly.SDK.setDebug(false);
         com.mly.SDK.init(mActivity, new ISDKCallback() {
             @Override
@@ -157,12 +157,12 @@ public class Main extends UnityPlayerActivity {
         }
     }
 
-    public static void showAdd(final int i) {
+    public static void showAdd(final int type) {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                MlyAd.init(mActivity,i, 1, new MlyADCallback() {
+                MlyAd.init(mActivity,type, 1, new MlyADCallback() {
                     @Override
                     public void onSuccess(String s) {
 
